@@ -1,0 +1,75 @@
+import javax.microedition.lcdui.Font;
+
+// fonts and tables shared by the game classes
+public interface GameConstants
+{
+  // constants
+  public static final Font boldSmallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
+  /**
+   * monospaceFont is defined with the proportional face, so the name does not describe the font it
+   * holds.
+   */
+  public static final Font smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+  public static final Font monospaceFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+  public static final Font boldLargeFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
+  public static final Font mediumFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+
+  public static final String[] machineNames =
+  {
+    "Jacks or Better", "Deuces Wild", "Snowman Poker"
+  };
+
+  /**
+   * Each row of handNames lines up with the row of payoutTable at the same index, and both rows
+   * must have the same length.
+   */
+  public static final String[][] handNames =
+  {
+    {
+      "Royal Flush",
+      "Straight Flush",
+      "Four of a Kind",
+      "Full House",
+      "Flush",
+      "Straight",
+      "Three of a Kind",
+      "Two Pairs",
+      "Jacks or Better"
+    },
+    {
+      "R Flush, no Deuces",
+      "Four Deuces",
+      "R Flush, w/ Deuces",
+      "Five of a Kind",
+      "Straight Flush",
+      "Four of a Kind",
+      "Full House",
+      "Flush",
+      "Straight",
+      "Three of a Kind"
+    },
+    {
+      "R Flush, no Snowman",
+      "Five of a Kind",
+      "R Flush w/ Snowman",
+      "Straight Flush",
+      "Four of a Kind",
+      "Full House",
+      "Flush",
+      "Straight",
+      "Three of a Kind",
+      "Two Pairs",
+      "Kings or Better"
+    }
+  };
+  /**
+   * Each value is the payout per unit bet, best hand first; the help text gives the royal flush at
+   * a $5 bet as 1:800.
+   */
+  public static final int payoutTable[][] =
+  {
+    {250,50,25,9,6,4,3,2,1},
+    {250,200,25,15,9,5,3,2,2,1},
+    {250,200,100,50,20,7,5,3,2,1,1}
+  };
+}
