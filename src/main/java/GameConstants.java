@@ -4,26 +4,26 @@ import javax.microedition.lcdui.Font;
 public interface GameConstants
 {
   // constants
-  public static final Font boldSmallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
+  public static final Font HOLD_FONT = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
   /**
    * monospaceFont is defined with the proportional face, so the name does not describe the font it
    * holds.
    */
-  public static final Font smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+  public static final Font DEFAULT_FONT = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
   public static final Font monospaceFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-  public static final Font boldLargeFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
-  public static final Font mediumFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+  public static final Font BANK_FONT = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
+  public static final Font LARGE_FONT = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 
-  public static final String[] machineNames =
+  public static final String[] GAME_NAMES =
   {
     "Jacks or Better", "Deuces Wild", "Snowman Poker"
   };
 
   /**
-   * Each row of handNames lines up with the row of payoutTable at the same index, and both rows
+   * Each row of HAND_NAMES lines up with the row of PAYOUTS at the same index, and both rows
    * must have the same length.
    */
-  public static final String[][] handNames =
+  public static final String[][] HAND_NAMES =
   {
     {
       "Royal Flush",
@@ -66,7 +66,7 @@ public interface GameConstants
    * Each value is the payout per unit bet, best hand first; the help text gives the royal flush at
    * a $5 bet as 1:800.
    */
-  public static final int payoutTable[][] =
+  public static final int PAYOUTS[][] =
   {
     {250,50,25,9,6,4,3,2,1},
     {250,200,25,15,9,5,3,2,2,1},

@@ -65,7 +65,7 @@ public class HelpForm extends Form implements CommandListener
         "J or Better 1:1\n"
       );
       // The payout lines are shown to the player and are kept apart from
-      // GameConstants.payoutTable; edit both together.
+      // GameConstants.PAYOUTS; edit both together.
       this.append(
         "\nDeuces Wild\n\n"+
         "R Flush no deuces 1:250, 1:800 $5 bet\n"+

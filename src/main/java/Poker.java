@@ -342,6 +342,7 @@ System.out.println("trial number "+trialNumber);
     if (gameCanvas.winDetail.compareTo("null")==0)
       gameCanvas.winDetail = null;
     gameCanvas.variant = Integer.parseInt((records.elementAt(4)).toString());
+    gameCanvas.deck = new Deck(gameCanvas.variant == 2);
     for (counter = 0 ; counter < 5 ; counter++)
     {
       gameCanvas.held[counter] = parseBoolean((records.elementAt(5+counter)).toString());

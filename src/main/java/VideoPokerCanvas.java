@@ -2107,7 +2107,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 		// Check to see if it's rank or higher
 		for (int i=0; i < hand.length; i++) {
 			// Value 10 and up counts as high, so only ten through ace (14) qualify.
-			if (deck.getValue(hand[i]) < 10 && deck.getValue(hand[i]) != wild)
+			if ((deck.getValue(hand[i]) < 10 || deck.getValue(hand[i]) > 14) && deck.getValue(hand[i]) != wild)
 				rankOrWild = false;
 		}
 
@@ -2196,13 +2196,13 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 			temp = (Vector)sortedHand.elementAt(i);			
                     
 			// The ace counts as 14, so A-2-3-4-5 sorts as 2,3,4,5,14; the branch below accepts it
-			// only when the ace is the fifth card and follows a five. With wilds, fewer than five
-			// cards are sorted and this low straight is not recognised.
+			// when the ace is the last card sorted and no card before it is above five, the wilds
+			// having filled the gaps.
 			if(deck.getValue(temp) == lastCard + 1) {
                     lastCard = deck.getValue(temp);
 			} else if (deck.getValue(temp) == 14 &&
-			lastCard == 5 &&  i == 4 ) {
-                // Ace after a five at the end makes a low straight
+			lastCard <= 5 &&  i == sortedHand.size() - 1 ) {
+                // Ace at the end, after cards no higher than five, makes a low straight
                 lastCard = deck.getValue(temp);
 			} else {
                   /* Without wilds, or with a repeated value, it is no straight.
