@@ -220,6 +220,11 @@ public class Deck
     // Nothing checks the index, so dealing past cardCount throws ArrayIndexOutOfBoundsException.
     return shuffledCards[nextIndex++];
   }
+  // returns a card ahead of the next one to be dealt, without dealing it
+  public Vector peekCard(int ahead)
+  {
+    return shuffledCards[nextIndex+ahead];
+  }
   // returns the numeric card value of the card
   public int getValue(Vector given)
   {

@@ -432,9 +432,9 @@ System.out.println("trial number "+trialNumber);
       }
       for (counter=0 ; counter < 5 ; counter++)
       {
-        // Dealing moves the deck's shared index forward by five, consuming the cards saved as the
-        // reserve.
-        data += this.cardToString(gameCanvas.deck.dealCard())+":";
+        // The next five cards are saved as the reserve without being dealt, so play goes on
+        // with them.
+        data += this.cardToString(gameCanvas.deck.peekCard(counter))+":";
       }
       data += gameCanvas.bet+":";
       data += gameCanvas.bank;
@@ -485,6 +485,7 @@ System.out.println("trial number "+trialNumber);
   }
   protected static void closeStore() throws RecordStoreException
   {
+    storeOpen = false;
     if (recordStore != null)
     {
       recordStore.closeRecordStore();

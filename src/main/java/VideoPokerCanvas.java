@@ -497,7 +497,9 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 									screen = 29;
 								}
 								
-								continueGame = true;
+								// Until Yes on screen 29, a new game from the main menu leaves the saved game
+								// alone, so a pause does not save over it.
+								continueGame = !(screen == 29 && returnScreen == 23);
 								repaint();					
 							} else if (select.compareTo("Pick game")==0) {
 								// returnScreen 3 means a hand is between deal and draw, so machine
@@ -1494,11 +1496,11 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
           if (getHeight() < 128 && (k == (menu.length + 1) /2) && menu.length > 4) {
 			
 			int maxOfDown = 0;
-			// Right column starts left of the widest item from index 4 on
+			// Right column starts left of the widest item from this one on
 			if (getHeight() < 128) {
-				// The right column's x comes from the widest item at index 4 and above, so the
-				// rightmost text ends 6 pixels from the edge.
-				for (int i = 4; i < menu.length; i++ ) {
+				// The right column's x comes from the widest item in it, so the rightmost text
+				// ends 6 pixels from the edge.
+				for (int i = k; i < menu.length; i++ ) {
 					if (g.getFont().stringWidth(menu[i]) > maxOfDown)
 						maxOfDown = g.getFont().stringWidth(menu[i]);
 				}
@@ -2348,9 +2350,9 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
          */
         void dealOrDraw() {
 
-			// From the result screen a deal first checks the bank, then starts a fresh hand. The
-			// screen-2 branch below then runs in the same call and takes the bet.
-			if (screen == 4) {
+			// A deal first checks the bank. From the result screen it then starts a fresh hand, and
+			// the screen-2 branch below runs in the same call and takes the bet.
+			if (screen == 4 || screen == 2) {
 		  
 			  if (bank ==0) {
 				message = "You are broke!";
@@ -2359,7 +2361,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 				message = "You cannot afford a " + currencySymbol + bet + " bet.";
 			    pause(2000);
 			}
-			else {
+			else if (screen == 4) {
 				newHand();
 			  pause(200);
 		      screen = 2;
@@ -2367,7 +2369,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 			}
 			
 			// Deal the hand
-			if (screen == 2) {
+			if (screen == 2 && bank - bet >= 0) {
 
 			  // Subtract bet
 			  bank = bank - bet;

@@ -81,6 +81,13 @@ class Phone
     return held;
   }
 
+  /** Pauses the MIDlet and resumes it, as the phone does around a call. */
+  void pauseAndResume() throws Exception
+  {
+    MIDletBridge.getMIDletAccess(poker).pauseApp();
+    MIDletBridge.getMIDletAccess(poker).startApp();
+  }
+
   /** Presses Yes on "Quit Yes/No?" and waits until the MIDlet has ended. */
   void quit() throws Exception
   {

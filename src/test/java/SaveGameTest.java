@@ -31,7 +31,9 @@ public class SaveGameTest
     assertEquals("Continue", next.canvas.menuItems.elementAt(0));
     next.choose("New game");
     assertTrue(next.shown().contains("Your saved game will be lost. Continue?"));
-    next.press(Phone.RIGHT_SOFT, Phone.UP, Phone.SELECT);
+    next.press(Phone.RIGHT_SOFT);
+    next.pauseAndResume();
+    next.press(Phone.UP, Phone.SELECT);
 
     assertEquals(3, next.canvas.screen);
     assertEquals(2, next.canvas.variant);
@@ -40,5 +42,25 @@ public class SaveGameTest
     assertArrayEquals(new boolean[] {false, true, false, false, false}, next.canvas.held);
     assertEquals(2, next.canvas.bet);
     assertEquals(98, next.canvas.bank);
+  }
+
+  @Test
+  public void aGamePausedAndResumedIsSavedAgainOnQuit() throws Exception
+  {
+    Phone phone = Phone.launch(false);
+    phone.choose("New game");
+    phone.choose("Jacks or Better");
+    // once the in-game menu has been opened, a pause saves the game and closes the record store
+    phone.press(Canvas.KEY_POUND, Phone.LEFT_SOFT, Phone.RIGHT_SOFT);
+    phone.pauseAndResume();
+    phone.press(Canvas.KEY_NUM6, Canvas.KEY_NUM2);
+    phone.press(Phone.LEFT_SOFT);
+    phone.choose("Quit");
+    phone.quit();
+
+    Phone next = Phone.launch(true);
+    next.choose("Continue");
+    assertEquals(3, next.canvas.screen);
+    assertArrayEquals(new boolean[] {true, false, false, false, false}, next.canvas.held);
   }
 }

@@ -86,6 +86,13 @@ public class TableTest
     assertEquals("You cannot afford a $5 bet.", phone.message(Phone.RIGHT_SOFT));
     assertEquals(4, phone.canvas.screen);
     assertEquals(3, phone.canvas.bank);
+
+    phone.press(Phone.LEFT_SOFT);
+    phone.choose("Pick game");
+    phone.choose("Jacks or Better");
+    assertEquals("You cannot afford a $5 bet.", phone.message(Canvas.KEY_POUND));
+    assertEquals(2, phone.canvas.screen);
+    assertEquals(3, phone.canvas.bank);
   }
 
   @Test
