@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Image;
 /*******************************************************************************/
 /** The Deck class handles the setup and shuffling of fifty two cards, or fifty
     three when the extra "Z" card is included. Each card is a Vector. Its first
-    element is the suit Vector: the suit name ("hearts", "clubs", etc.), two
-    Images of the suit and the suit colour. Element one is the card name
+    element is the suit Vector: the suit name ("hearts", "clubs", etc.), the
+    Image of the suit, its reverse Image and the suit colour. Element one is the card name
     ("2" to "10", "J", "Q", "K", "A"). Element two is a value in which
     J, Q and K count 10. Element three is the rank value of the card
     (J 11, Q 12, K 13, A 14). */
@@ -65,49 +65,49 @@ public class Deck
     nextIndex = 0;
 
     // class data
-    Image spadesFace = null;
-    Image heartsFace = null;
-    Image diamondsFace = null;
-    Image clubsFace = null;
-    Image spadesBack = null;
-    Image clubsBack = null;
-    Image heartsBack = null;
-    Image diamondsBack = null;
+    Image spadesImage = null;
+    Image heartsImage = null;
+    Image diamondsImage = null;
+    Image clubsImage = null;
+    Image spadesReverseImage = null;
+    Image clubsReverseImage = null;
+    Image heartsReverseImage = null;
+    Image diamondsReverseImage = null;
 
     // load suit images
     try
     {
-      clubsFace = Image.createImage("/clubs.png");
-      heartsFace = Image.createImage("/hearts.png");
-      diamondsFace = Image.createImage("/diamonds.png");
-      spadesFace = Image.createImage("/spades.png");
-      clubsBack = Image.createImage("/clubs_r.png");
-      heartsBack = Image.createImage("/hearts_r.png");
-      diamondsBack = Image.createImage("/diamonds_r.png");
-      spadesBack = Image.createImage("/spades_r.png");
+      clubsImage = Image.createImage("/clubs.png");
+      heartsImage = Image.createImage("/hearts.png");
+      diamondsImage = Image.createImage("/diamonds.png");
+      spadesImage = Image.createImage("/spades.png");
+      clubsReverseImage = Image.createImage("/clubs_r.png");
+      heartsReverseImage = Image.createImage("/hearts_r.png");
+      diamondsReverseImage = Image.createImage("/diamonds_r.png");
+      spadesReverseImage = Image.createImage("/spades_r.png");
     }
     catch (IOException IOE) {}
 
-    // Each suit Vector ends up holding four elements: name, face image, second image and colour.
+    // Each suit Vector ends up holding four elements: name, image, reverse image and colour.
     spadesSuit = new Vector(3);
     spadesSuit.addElement("spades");
-    spadesSuit.addElement(spadesFace);
-    spadesSuit.addElement(spadesBack);
+    spadesSuit.addElement(spadesImage);
+    spadesSuit.addElement(spadesReverseImage);
     spadesSuit.addElement("black");
     clubsSuit = new Vector(3);
     clubsSuit.addElement("clubs");
-    clubsSuit.addElement(clubsFace);
-    clubsSuit.addElement(clubsBack);
+    clubsSuit.addElement(clubsImage);
+    clubsSuit.addElement(clubsReverseImage);
     clubsSuit.addElement("black");
     diamondsSuit = new Vector(3);
     diamondsSuit.addElement("diamonds");
-    diamondsSuit.addElement(diamondsFace);
-    diamondsSuit.addElement(diamondsBack);
+    diamondsSuit.addElement(diamondsImage);
+    diamondsSuit.addElement(diamondsReverseImage);
     diamondsSuit.addElement("red");
     heartsSuit = new Vector(3);
     heartsSuit.addElement("hearts");
-    heartsSuit.addElement(heartsFace);
-    heartsSuit.addElement(heartsBack);
+    heartsSuit.addElement(heartsImage);
+    heartsSuit.addElement(heartsReverseImage);
     heartsSuit.addElement("red");
 
     // hash of suits for easy access
@@ -118,7 +118,7 @@ public class Deck
     suitsByName.put("hearts",heartsSuit);
 
     // generate an unshuffled deck
-    Enumeration valuesEnumeration;
+    Enumeration suitsEnumeration;
     Object key;
     String name;
     Vector nextSuit;
@@ -131,11 +131,11 @@ public class Deck
 
     // Hashtable key order is not fixed, so the order of suits in orderedCards may differ from run
     // to run.
-    valuesEnumeration = suitsByName.keys();
+    suitsEnumeration = suitsByName.keys();
 
     for (counter = 0 ; counter < 4 ; counter++)
     {
-      key = valuesEnumeration.nextElement();
+      key = suitsEnumeration.nextElement();
       name = key.toString();
       nextSuit = (Vector)suitsByName.get(key);
 
@@ -236,12 +236,12 @@ public class Deck
     return (String)((Vector)given.elementAt(0)).elementAt(0);
   }
   // returns the Image of the suit
-  public Image getFaceImage(Vector given)
+  public Image getSuitImage(Vector given)
   {
     return (Image)((Vector)given.elementAt(0)).elementAt(1);
   }
-  // returns the second Image of the suit
-  public Image getBackImage(Vector given)
+  // returns the reverse Image of the suit, drawn on a selected card
+  public Image getReverseSuitImage(Vector given)
   {
     return (Image)((Vector)given.elementAt(0)).elementAt(2);
   }

@@ -767,7 +767,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 							drawZeroDigit(pos, g);
 	
 							
-							g.drawImage(deck.getFaceImage(card), pos[0][0] + midLine + 1,
+							g.drawImage(deck.getSuitImage(card), pos[0][0] + midLine + 1,
 									pos[0][1] + 6, Graphics.TOP | Graphics.LEFT);
 
         } else if (deck.getRank(card).compareTo("10") == 0) {
@@ -785,11 +785,11 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 				      if (deviceId == 7650 &&(deck.getSuitIndex(card) == 2 || deck.getSuitIndex(card) == 0))
 				          midLine--;
 
-							g.drawImage(deck.getFaceImage(card), pos[0][0] + midLine + 1,
+							g.drawImage(deck.getSuitImage(card), pos[0][0] + midLine + 1,
 									pos[0][1] + 6, Graphics.TOP | Graphics.LEFT);
         } else {
 							g.drawString(deck.getRank(card), offset + pos[0][0], 2 + pos[0][1], Graphics.TOP | Graphics.LEFT);
-							g.drawImage(deck.getFaceImage(card), pos[0][0] + faceOffset,
+							g.drawImage(deck.getSuitImage(card), pos[0][0] + faceOffset,
 									pos[0][1] + 6, Graphics.TOP | Graphics.LEFT);
         }
       }
@@ -873,7 +873,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 
               drawZeroDigit(pos, g);							
 
-							g.drawImage(deck.getBackImage(card),
+							g.drawImage(deck.getReverseSuitImage(card),
 									pos[0][0] + midLine + 1, pos[0][1] + 6, Graphics.TOP | Graphics.LEFT);
 					} else {
 							//Fudge spacing for faces of ten
@@ -883,7 +883,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 				      	if (deviceId == 7650 && (deck.getSuitIndex(card) == 2 || deck.getSuitIndex(card) == 0))
 				          	midLine--;
 
-							g.drawImage(deck.getBackImage(card),
+							g.drawImage(deck.getReverseSuitImage(card),
 									pos[0][0] + midLine + 1, pos[0][1] + 6, Graphics.TOP | Graphics.LEFT);
 
           	// Draw the 1 and the 0 of the ten
@@ -892,7 +892,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 					}
         } else {
           g.drawString(deck.getRank(card), offset + pos[0][0], 2 + pos[0][1], Graphics.TOP | Graphics.LEFT);
-          g.drawImage(deck.getBackImage(card),
+          g.drawImage(deck.getReverseSuitImage(card),
                   pos[0][0] + faceOffset,
                   pos[0][1] + 6, Graphics.TOP | Graphics.LEFT);
 
