@@ -10,22 +10,22 @@ public class HelpForm extends Form implements CommandListener
   // Initialized in the constructor
   private final Poker game;
   private Command backCommand;
-  private int mode = 0;     // direction value passed by the caller
+  private int menuScreen = 0;     // menu screen the help was opened from
   private volatile boolean active = true;
 
   // Constructor initializes screen and command elements
-  HelpForm(Poker game,Display parent,String title,int directionMessage)
+  HelpForm(Poker game,Display parent,String title,int menuScreen)
   {
     super(title);
     this.game = game;
-    this.mode = directionMessage;
+    this.menuScreen = menuScreen;
     backCommand = new Command("Back",Command.BACK,2);
     this.addCommand(backCommand);
     this.setCommandListener(this);
   }
 
   // display the text of the selected page
-  public void showPage(String command)
+  public void showPage(String topic)
   {
     // The item count is read once before the loop, because deleting index 0 repeatedly shrinks the
     // form.
@@ -37,10 +37,10 @@ public class HelpForm extends Form implements CommandListener
       this.delete(0);
     }
     // The title follows the page topic, replacing the title given to the constructor.
-    this.setTitle(command);
+    this.setTitle(topic);
 
     // The topic strings must match exactly, and an unknown topic leaves the form empty.
-    if (command.compareTo("Keypad help") == 0)
+    if (topic.compareTo("Keypad help") == 0)
     {
       this.append(
         "KEYS:\n\n"+"2: hold card\n\n"+"4: left\n\n"+"6: right\n\n"+
@@ -49,7 +49,7 @@ public class HelpForm extends Form implements CommandListener
         "Change bet: change the amount of your bet\n\n"+
         "New machine: try your luck at different machine");
     }
-    else if (command.compareTo("Payout list") == 0)
+    else if (topic.compareTo("Payout list") == 0)
     {
       // write out the payout entries
       this.append(
@@ -93,7 +93,7 @@ public class HelpForm extends Form implements CommandListener
         "K or Better 1:1"
       );
     }
-    else if (command.compareTo("Rules") == 0)
+    else if (topic.compareTo("Rules") == 0)
     {
       // display a game introduction screen
       this.append(
@@ -109,7 +109,7 @@ public class HelpForm extends Form implements CommandListener
         "A single Snowman is added to the deck in \"Snowman Poker\" and is wild."
       );
     }
-    else if (command.compareTo("About") == 0)
+    else if (topic.compareTo("About") == 0)
     {
       // Reads the version from the application descriptor, so the text comes out as "vnull" when
       // that attribute is missing.

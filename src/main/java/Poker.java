@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStoreException;
 
 public class Poker extends MIDlet
 {
-  public HelpForm keypadHelp = null;
+  public HelpForm helpForm = null;
   public HelpForm rulesForm = null;
   public HelpForm payoutForm = null;
   public HelpForm aboutForm = null;
@@ -90,7 +90,7 @@ System.out.println("trial number "+trialNumber);
         {
           // Blocks the startApp thread for three seconds so the splash screen stays visible before
           // the menu appears.
-          Thread.currentThread().sleep(3000);
+          Thread.sleep(3000);
         }
         catch (InterruptedException e) {}
 
@@ -113,7 +113,7 @@ System.out.println("trial number "+trialNumber);
 
         // loadImage returns null if the resource is missing, and the Alert is then shown with text
         // only.
-        alert = new Alert("Christmas Poker Deluxe","Christmas Poker Deluxe\nBy Maple Pixel Games",(Image) loadImage("/splash_3410.png"),AlertType.INFO);
+        alert = new Alert("Christmas Poker Deluxe","Christmas Poker Deluxe\nBy Maple Pixel Games",loadImage("/splash_3410.png"),AlertType.INFO);
         gameCanvas.screen = next;
         alert.setTimeout(2000);
 
@@ -132,7 +132,7 @@ System.out.println("trial number "+trialNumber);
   public void resetGame()
   {
     // Dropping the help forms lets System.gc reclaim them; showHelp rebuilds one on demand.
-    keypadHelp = null;
+    helpForm = null;
     rulesForm = null;
     payoutForm = null;
     aboutForm = null;
@@ -143,12 +143,10 @@ System.out.println("trial number "+trialNumber);
   }
   public void resumeGame()
   {
-    int next = 19;
-
     if (this.gameCanvas == null)
       gameCanvas = new VideoPokerCanvas(this,Display.getDisplay(this),"resume");
 
-    this.setState(next);
+    this.setState(19);
 
     // now render
     Display.getDisplay(this).setCurrent(gameCanvas);
@@ -226,12 +224,12 @@ System.out.println("trial number "+trialNumber);
     gameCanvas.screen = set;
   }
   // show help
-  public void showHelp(String topic,int direction)
+  public void showHelp(String topic,int menuScreen)
   {
-    if (this.keypadHelp == null)
-      keypadHelp = new HelpForm(this,Display.getDisplay(this),"Keypad help",direction);
-    keypadHelp.showPage(topic);
-    Display.getDisplay(this).setCurrent(keypadHelp);
+    if (this.helpForm == null)
+      helpForm = new HelpForm(this,Display.getDisplay(this),"Keypad help",menuScreen);
+    helpForm.showPage(topic);
+    Display.getDisplay(this).setCurrent(helpForm);
   }
   // pause briefly for user message
   public void pauseBriefly(String message)
@@ -244,7 +242,7 @@ System.out.println("trial number "+trialNumber);
 
       try
       {
-        Thread.currentThread().sleep(3000);
+        Thread.sleep(3000);
       }
       catch (InterruptedException e) {}
     }
