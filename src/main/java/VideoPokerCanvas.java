@@ -764,7 +764,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 							//Fudge spacing for faces of ten
 							int midLine = 9;
 							
-							drawZeroDigit(pos, g);
+							drawSmallTen(pos, g);
 	
 							
 							g.drawImage(deck.getSuitImage(card), pos[0][0] + midLine + 1,
@@ -810,7 +810,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
   					wildImage.getHeight());
   			g.setColor(0,0,0);
   			int imgOffset = pos[0][0] + (cardWidth - wildImage.getWidth()) / 2;
-  			g.drawImage(wildImage, imgOffset, pos[0][1] + cardHeight - fontHeight + 1, 20);
+  			g.drawImage(wildImage, imgOffset, pos[0][1] + cardHeight - fontHeight + 1, Graphics.TOP | Graphics.LEFT);
 	} else {
 
         	int offsetY = pos[0][1] + cardHeight - fontHeight;	    
@@ -871,7 +871,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
               //Fudge spacing for faces of ten
               int midLine = 9;
 
-              drawZeroDigit(pos, g);							
+              drawSmallTen(pos, g);							
 
 							g.drawImage(deck.getReverseSuitImage(card),
 									pos[0][0] + midLine + 1, pos[0][1] + 6, Graphics.TOP | Graphics.LEFT);
@@ -945,7 +945,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 	/**
 	 * Draw a small "10" with lines where the font is too wide.
 	 */
-	public void drawZeroDigit(int[][] pos, Graphics g) {
+	public void drawSmallTen(int[][] pos, Graphics g) {
         // serif of the 1
         g.drawLine(pos[0][0] + 1, pos[0][1] + 3, pos[0][0] + 1, pos[0][1] + 3);
         // stem of the 1
@@ -1026,7 +1026,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 
 		// Draw the bank amount
 		g.setColor(0xCC, 0x00, 0x00);
-		Font bigFont = g.getFont();
+		Font originalFont = g.getFont();
 
 		// Use the bank font on taller screens
 		if (getHeight() >= 128)
@@ -1036,48 +1036,48 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 
 		int h = f.getHeight();
  	    int w = f.stringWidth("$" + bank);
-		int special = 0;
+		int lift = 0;
 
 		// One pixel lift on deviceId 7210
 		if (deviceId == 7210) 
-			special = 1;
+			lift = 1;
 			
 		if (poker.colorDisplay == false) {
 		  g.setColor(255, 255, 255);
-		  g.drawString("Bank: $" + bank, infoX + 1, bankY + 1 - special, Graphics.TOP | Graphics.HCENTER);
-      	  g.drawString("Bet: $" + bet, infoX + 1, betY + 1 - special, Graphics.TOP | Graphics.HCENTER);
+		  g.drawString("Bank: $" + bank, infoX + 1, bankY + 1 - lift, Graphics.TOP | Graphics.HCENTER);
+      	  g.drawString("Bet: $" + bet, infoX + 1, betY + 1 - lift, Graphics.TOP | Graphics.HCENTER);
 		  
 		} else {
 		  
 			if (deviceId == 7210) {
-			  g.fillRect(infoX, bankY - special + 1, w + 2, h - 1);
+			  g.fillRect(infoX, bankY - lift + 1, w + 2, h - 1);
 			} else {
 			  if (deviceId == 55)
-			    g.fillRect(infoX, bankY - special, w + 2, h);
+			    g.fillRect(infoX, bankY - lift, w + 2, h);
 			  else
-			    g.fillRect(infoX, bankY - special - 2, w + 2, h + 3);
+			    g.fillRect(infoX, bankY - lift - 2, w + 2, h + 3);
 			}
 			
 			g.setColor(255,255,255);
-			g.drawString("$" + bank, infoX + 1, bankY + 1 - special, Graphics.TOP | Graphics.LEFT);
+			g.drawString("$" + bank, infoX + 1, bankY + 1 - lift, Graphics.TOP | Graphics.LEFT);
 			g.setColor(0,153,0);
 			 
 			int wBet = f.stringWidth("$" + bet);
 			if (deviceId == 7210) {
-			  g.fillRect(infoX, betY - special + 1, wBet + 2, h);
+			  g.fillRect(infoX, betY - lift + 1, wBet + 2, h);
 			} else {
 			  if (deviceId == 55)
-			    g.fillRect(infoX, betY - special , wBet + 2, h);
+			    g.fillRect(infoX, betY - lift , wBet + 2, h);
 			  else
-			    g.fillRect(infoX, betY - special - 2, wBet + 2, h + 3);
+			    g.fillRect(infoX, betY - lift - 2, wBet + 2, h + 3);
 			}
 			
 			g.setColor(255, 255, 255);
-			g.drawString("$" + bet, infoX + 1, betY  + 1- special, Graphics.TOP | Graphics.LEFT);
+			g.drawString("$" + bet, infoX + 1, betY  + 1- lift, Graphics.TOP | Graphics.LEFT);
       
 		}
 		
-		g.setFont(bigFont);
+		g.setFont(originalFont);
 
 		//Draw the cards
 		for (int i = 0 ; i < 5; i++) {
@@ -1104,7 +1104,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 		}
 
         // Hold labels use their own font
-		Font holdFont = g.getFont();
+		Font cardFont = g.getFont();
 		g.setFont(HOLD_FONT);
 
 		// Draw button for each card with word HOLD 
@@ -1122,7 +1122,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 			    drawHoldButton(g, cardsX + (cardWidth - 1) * i , cardsY + cardHeight, false);
 		  }
 		}
-		g.setFont(holdFont);
+		g.setFont(cardFont);
 	}
 
     /**
@@ -1183,8 +1183,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
         }
         // All five cards are dealt now but drawn face down until dealOrDraw turns them up.
         for(int i=0; i<5; i++) {
-			Vector v = deck.dealCard();
-			hand[i] = v;
+			hand[i] = deck.dealCard();
 		}
     }
 
@@ -1204,10 +1203,10 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
     * Draw message such as in an info screen 
     * @param g the graphics
     * @param message the info alert to provide
-    * @param type the title of the message
+    * @param title the title of the message
     */
 
-	protected void drawMessage(Graphics g, String message, String type) {
+	protected void drawMessage(Graphics g, String message, String title) {
 		// Up to three lines of text
 		String[] msg = new String[3];
 		    
@@ -1319,16 +1318,16 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 		}
 
         // Get largest line to size the alert window 
-		int longestWordWidth = g.getFont().stringWidth(msg[0]);
-		if (msg[1] != null && longestWordWidth < g.getFont().stringWidth(msg[1]))
-			longestWordWidth = g.getFont().stringWidth(msg[1]);
-		if (msg[2] != null && msg[2].compareTo("") != 0 && longestWordWidth < g.getFont().stringWidth(msg[2]))
-		longestWordWidth = g.getFont().stringWidth(msg[2]);
+		int longestLineWidth = g.getFont().stringWidth(msg[0]);
+		if (msg[1] != null && longestLineWidth < g.getFont().stringWidth(msg[1]))
+			longestLineWidth = g.getFont().stringWidth(msg[1]);
+		if (msg[2] != null && msg[2].compareTo("") != 0 && longestLineWidth < g.getFont().stringWidth(msg[2]))
+		longestLineWidth = g.getFont().stringWidth(msg[2]);
 			
 		//Add some padding for alert border
-		longestWordWidth += 3;
+		longestLineWidth += 3;
 		if ("en".compareTo("zh") == 0)
-		longestWordWidth += 6;
+		longestLineWidth += 6;
 
 		// The number of lines of text
 		int numLines = 1;
@@ -1345,34 +1344,34 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 		// Draw the  message window outline
 		g.setColor(0x00,0x00,0x00);
 		// The box sits in the bottom-right corner, above the footer.
-		g.fillRect(getWidth() - longestWordWidth, getHeight() - height - footerOffset,
-			   longestWordWidth, height);
+		g.fillRect(getWidth() - longestLineWidth, getHeight() - height - footerOffset,
+			   longestLineWidth, height);
 			
 		// Draw the alert message window fill
 		g.setColor(0xfe,0xfe,0xfe);
-		g.fillRect(getWidth() - longestWordWidth + 1, getHeight() - height +
+		g.fillRect(getWidth() - longestLineWidth + 1, getHeight() - height +
 			   g.getFont().getHeight() + 3 - footerOffset,
-			   longestWordWidth - 2,
+			   longestLineWidth - 2,
 			   height - g.getFont().getHeight() - 4);			
-		g.drawString(type, getWidth() - longestWordWidth + 3, getHeight() - height + 2 - footerOffset,
+		g.drawString(title, getWidth() - longestLineWidth + 3, getHeight() - height + 2 - footerOffset,
 			 Graphics.TOP | Graphics.LEFT);
 		g.setColor(0x00,0x00,0x00);
 			
 		// Draw the text of the message
-		g.drawString(msg[0], getWidth() - longestWordWidth
+		g.drawString(msg[0], getWidth() - longestLineWidth
 				+ 3, getHeight() - height - footerOffset + (g.getFont().getHeight() + 3) + 2,
 					 Graphics.TOP | Graphics.LEFT);
 			
         // Draw line two if it exists
         if (msg[1] != null && msg[1].compareTo("") != 0) {
-            g.drawString(msg[1], getWidth() - longestWordWidth
+            g.drawString(msg[1], getWidth() - longestLineWidth
                         + 3, getHeight() - height - footerOffset + (g.getFont().getHeight() + 3) * 2 + 2,
                          Graphics.TOP | Graphics.LEFT);
         }
 		
 		// Draw line three if it exists
 		if (msg[2] != null && msg[2].compareTo("") != 0) {
-			g.drawString(msg[2], getWidth() - longestWordWidth
+			g.drawString(msg[2], getWidth() - longestLineWidth
 				 + 3, getHeight() - height - footerOffset + (g.getFont().getHeight() + 3) * 3  + 2,
 				 Graphics.TOP | Graphics.LEFT);
 		}
@@ -1391,8 +1390,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
         serviceRepaints();
 
         try {
-                Thread t = Thread.currentThread();
-              t.sleep(time);
+              Thread.sleep(time);
         } catch (InterruptedException e) {
         }
         message = null;
@@ -1484,7 +1482,6 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 
         int offsetX = drawX;
 
-        int lineGap = lineSpacing;
 		g.setColor(255, 255, 255);
 
 		for (int k = 0; k < menu.length; k++) {
@@ -1495,16 +1492,16 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
           // Short screens split long menus into two columns
           if (getHeight() < 128 && (k == (menu.length + 1) /2) && menu.length > 4) {
 			
-			int maxOfDown = 0;
+			int rightColumnWidth = 0;
 			// Right column starts left of the widest item from this one on
 			if (getHeight() < 128) {
 				// The right column's x comes from the widest item in it, so the rightmost text
 				// ends 6 pixels from the edge.
 				for (int i = k; i < menu.length; i++ ) {
-					if (g.getFont().stringWidth(menu[i]) > maxOfDown)
-						maxOfDown = g.getFont().stringWidth(menu[i]);
+					if (g.getFont().stringWidth(menu[i]) > rightColumnWidth)
+						rightColumnWidth = g.getFont().stringWidth(menu[i]);
 				}
-				offsetX = getWidth() - maxOfDown - 6;
+				offsetX = getWidth() - rightColumnWidth - 6;
 			} else
 				offsetX = columnX;
 
@@ -1523,34 +1520,33 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 				  int width = f.stringWidth(s);
 				  
 				  g.setColor(0, 0, 0);
-				  g.fillRect(offsetX - 2, drawY + (offset * lineGap),
+				  g.fillRect(offsetX - 2, drawY + (offset * lineSpacing),
 							 width + 2, height - 1);
 				  g.setColor(255, 255, 255);
 				} else {
 				  // Reset colors for non-selected menu option 
 				  	int width = f.stringWidth(s);
-				  	int oldColor2 = g.getColor();
 
 				  	g.setColor(0x00,0x00,0x66);
 
 				  	if (deviceId == 7650)
-				    	g.fillRect(offsetX - 2, drawY + (offset * lineGap) - 2,
+				    	g.fillRect(offsetX - 2, drawY + (offset * lineSpacing) - 2,
 							width + 4, height + 1);
 		            else if (deviceId == 30 || deviceId == 6310 || deviceId == 3410 )                                       
-				    	g.fillRect(offsetX - 2, drawY + (offset * lineGap) - 1,
+				    	g.fillRect(offsetX - 2, drawY + (offset * lineSpacing) - 1,
 							width + 3, height + 2);
 		            else if (deviceId == 55)                                       
-				    	g.fillRect(offsetX - 2, drawY + (offset * lineGap) - 1,
+				    	g.fillRect(offsetX - 2, drawY + (offset * lineSpacing) - 1,
 							width + 4, height - 1);
 					else
-				    	g.fillRect(offsetX - 1, drawY + (offset * lineGap) - 1,
+				    	g.fillRect(offsetX - 1, drawY + (offset * lineSpacing) - 1,
 							width + 4, height + 2);
 
 				}
 
 				// Draw the item in the currently not selected color
 				g.setColor(255, 255, 255);
-				g.drawString(s, offsetX, drawY + (offset * lineGap),
+				g.drawString(s, offsetX, drawY + (offset * lineSpacing),
 							 Graphics.TOP | Graphics.LEFT);
 			  
 			} else {
@@ -1564,16 +1560,16 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 					  g.setColor(255,255,255);
                                 
 					if (deviceId == 7650)
-            			g.fillRect(offsetX - 2, drawY + (offset * lineGap) - 2,
+            			g.fillRect(offsetX - 2, drawY + (offset * lineSpacing) - 2,
 							width + 4, height + 1);
 		            else if (deviceId == 30 || deviceId == 6310 || deviceId == 3410)                                       
-				    	g.fillRect(offsetX - 2, drawY + (offset * lineGap) - 1,
+				    	g.fillRect(offsetX - 2, drawY + (offset * lineSpacing) - 1,
 							width + 3, height + 2);
 		            else if (deviceId == 55)                                       
-				    	g.fillRect(offsetX - 2, drawY + (offset * lineGap) - 1,
+				    	g.fillRect(offsetX - 2, drawY + (offset * lineSpacing) - 1,
 							width + 4, height - 1);
 					else
-            				g.fillRect(offsetX - 2, drawY + (offset * lineGap) - 1,
+            				g.fillRect(offsetX - 2, drawY + (offset * lineSpacing) - 1,
 							width + 4, height + 2);
 
 					if (poker.colorDisplay)
@@ -1581,7 +1577,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 					else
 					  g.setColor(0, 0, 0);
 
-					g.drawString(s, offsetX, drawY + (offset * lineGap),
+					g.drawString(s, offsetX, drawY + (offset * lineSpacing),
 							 Graphics.TOP | Graphics.LEFT);
 					g.setColor(oldColor2);
 			}
@@ -1797,59 +1793,49 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
      * or 100 if the hand pays nothing.
      */
 	private int rankHand() {
-		int order = 0;
 		boolean flush, straight;
 		flush = isFlush(0);
 		straight = hasStraight(0);
 		// This is the top row in every variant. Straight, flush and all cards ten or higher (or
 		// wild) together make a royal flush.
 		if (flush && straight && hasOnlyRankOrWild(0)) {
-			order = 0;
-			return order;
+			return 0;
 		}
 					  
 		// Each variant returns its own row index into PAYOUTS and HAND_NAMES. The same hand gets a
 		// different index depending on the variant.
 		if (variant == 0) {
 			if (flush && straight) {
-				order = 1;
-				return order;
+				return 1;
 			}
 
 			if (hasXOfKind(4,0,0)) {
-				order = 2;
-				return order;
+				return 2;
 			}
 
 			if (hasFullHouse(0)) {
-				order = 3;
-				return order;
+				return 3;
 			}
 
 			if (flush) {
-				order = 4;
-				return order;
+				return 4;
 			}
 
 			if (straight) {
-				order = 5;
-				return order;
+				return 5;
 			}
 
 			if (hasXOfKind(3,0,0)) {
-				order = 6;
-				return order;
+				return 6;
 			}
 
 			if (hasTwoPair(0)) {
-				order = 7;
-				return order;
+				return 7;
 			}
 
 			// A pair pays only when the paired value is 11 or higher.
 			if (hasXOfKind(2,11,0)) {
-				order = 8;
-				return order;
+				return 8;
 			}
 		}
 				
@@ -1861,49 +1847,40 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 			// Four deuces are checked before the wild straight flush, because they would also
 			// satisfy the tests below.
 			if (hasFourDeuces()) {
-				order = 1;
-				return order;
+				return 1;
 			}
 
 				if (straight2 && flush2 && hasOnlyRankOrWild(2)) {
-					order = 2;
-					return order;
+					return 2;
 				}
 				
 				if (hasXOfKind(5,0,2)){
-					order = 3;
-					return order;
+					return 3;
 				}
 				
 				if (straight2 && flush2) {
-					order = 4;
-					return order;
+					return 4;
 				}
 
 				if (hasXOfKind(4,0,2)) {
-					order = 5;
-					return order;
+					return 5;
 				}				
 
 				if (hasFullHouse(2)) {
-					order = 6;
-					return order;
+					return 6;
 				}
 
 				if (flush2) {
-					order = 7;
-					return order;
+					return 7;
 				}
 
 				if (straight2) {
-					order = 8;
-					return order;
+					return 8;
 				}
 
 
 				if (hasXOfKind(3,0,2)) {
-					order = 9;
-					return order;
+					return 9;
 				}
 		}
 
@@ -1915,52 +1892,41 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 		  straight = hasStraight(joker);
 
 		  if (hasXOfKind(5,0,15)) {
-			order = 1;
-			return order;
+			return 1;
 		  }							
 		  if (straight && flush && hasOnlyRankOrWild(15)) {
-			order = 2;
-			return order;
+			return 2;
 		  }  
 			if (straight && flush) {
-				order = 3;
-				return order;
+				return 3;
 			}
 		  if (hasXOfKind(4,0,15)) {
-				order = 4;
-				return order;
+				return 4;
 			}
 		  if (hasFullHouse(15)) {
-				order = 5;
-				return order;
+				return 5;
 			}
 		  if (flush) {
-	  	  order = 6;
-				return order;
+	  	  return 6;
 			}
 		  if (straight) {
-				order = 7;
-				return order;
+				return 7;
 			}
 		  if (hasXOfKind(3,0,15)) {
-				order = 8;
-				return order;
+				return 8;
 			}
 		  if (hasTwoPair(15)) {
-			order = 9;
-			return order;
+			return 9;
 		  }
 				
 		  // Joker variant: a pair pays only at value 13 or higher.
 		  if (hasXOfKind(2,13,15)) {
-		   order = 10;
-		   return order;
+		   return 10;
 		  }
 		}
 			
 	// Return that the hand is lost
-	order = 100;
-	return order;
+	return 100;
   }
 
   /**
@@ -2383,8 +2349,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 						
 				// Give card time to display
 				try {
-				  Thread t = Thread.currentThread();
-				  t.sleep(200);
+				  Thread.sleep(200);
 				} catch (InterruptedException e) {}
 			  }
 			  screen = 3;
@@ -2405,8 +2370,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 			  repaint();
 			  serviceRepaints();
 				try {
-				  Thread t = Thread.currentThread();
-				  t.sleep(200);
+				  Thread.sleep(200);
 				} catch (InterruptedException e) {}
 
 			  for(int i = 0; i < 5; i++) {
@@ -2416,8 +2380,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 				  serviceRepaints();
 				  // Give card time to display
 				  try {
-					Thread t = Thread.currentThread();
-					t.sleep(200);
+					Thread.sleep(200);
 				  } catch (InterruptedException e) {}
 				}
 			  }
@@ -2429,7 +2392,7 @@ public class VideoPokerCanvas extends FullCanvas implements GameConstants {
 				int winnings = bet * PAYOUTS[variant][win];
 				bank += winnings;
 				winText = HAND_NAMES[variant][win] + "!";
-				winDetail = "You win $" + (bet * PAYOUTS[variant][win]) + "";
+				winDetail = "You win $" + winnings;
 			  }
 			  screen = 4;
 			  repaint();
